@@ -27,6 +27,7 @@ public class Activity_Opciones_1_2 extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Activity_Helper.initialize(this);
         setContentView(R.layout.activity_opciones12);
 
 

@@ -32,6 +32,7 @@ public class List_Device extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Activity_Helper.initialize(this);
         setContentView(R.layout.activity_list_device);
 
         listview = (ListView) findViewById(R.id.listview);

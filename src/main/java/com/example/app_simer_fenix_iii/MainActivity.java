@@ -32,6 +32,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Activity_Helper.initialize(this);
         setContentView(R.layout.activity_main);
 
         // Instanciamos los botones del menu principal

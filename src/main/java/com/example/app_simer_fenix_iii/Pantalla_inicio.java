@@ -13,6 +13,7 @@ public class  Pantalla_inicio extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Activity_Helper.initialize(this);
         setContentView(R.layout.activity_pantalla_inicio);
 
         // After 2000 ms the task opens the device list and finishes the splash, so Back from the

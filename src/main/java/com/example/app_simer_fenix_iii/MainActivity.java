@@ -45,15 +45,6 @@ public class MainActivity extends AppCompatActivity {
         if (!BT.isEnabled()) {
             enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, SOLICITA_ACTIVACION); // Se solicita al usuario la activación de bluetooth
-
-            // Se activan los estados del Bluetooth
-            IntentFilter BTIntent = new IntentFilter();
-            BTIntent.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-            registerReceiver(mBroadcastReceiver1, BTIntent);
-
-            IntentFilter BT_DES = new IntentFilter();
-            BT_DES.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
-            registerReceiver(mBroadcastReceiver, BT_DES);
         }
 
 

@@ -17,15 +17,16 @@ public class  Pantalla_inicio extends AppCompatActivity {
         setContentView(R.layout.activity_pantalla_inicio);
 
         // After 2000 ms the task opens the device list and finishes the splash, so Back from the
-        // list does not return here. The task runs on the Timer's own thread.
+        // list does not return here. The task runs on the Timer's own thread and then ends it.
+        Timer timer = new Timer();
         TimerTask Tarea = new TimerTask() {
             public void run() {
                 Intent intent = new Intent(Pantalla_inicio.this, List_Device.class);
                 startActivity(intent);
                 finish(); // finalizamos la pantalla de inicio
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(Tarea, 2000);
     }
 }

@@ -33,9 +33,9 @@ public class Activity_Opciones_1_2 extends AppCompatActivity {
 
         //Elementos de la interfaz ---------------------------------------------------------------//
 
-        txtNif = (EditText) findViewById(R.id.txtNif);
-        txtNifSend = (TextView) findViewById(R.id.txtNifSend);
-        txtIdSend = (TextView) findViewById(R.id.txtIdSend);
+        txtNif = findViewById(R.id.txtNif);
+        txtNifSend = findViewById(R.id.txtNifSend);
+        txtIdSend = findViewById(R.id.txtIdSend);
 
         txtNif.requestFocus();
         // ---------------------------------------------------------------//

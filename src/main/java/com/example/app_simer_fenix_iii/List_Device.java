@@ -35,7 +35,7 @@ public class List_Device extends AppCompatActivity {
         Activity_Helper.initialize(this);
         setContentView(R.layout.activity_list_device);
 
-        listview = (ListView) findViewById(R.id.listview);
+        listview = findViewById(R.id.listview);
 
         // Se listan los dispositivos vinculados: nombre y dirección
         ArrayList<String> nombres = new ArrayList<>();

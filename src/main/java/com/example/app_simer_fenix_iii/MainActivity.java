@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // Instanciamos los botones del menu principal
-        B_Conectar = (Button) findViewById(R.id.B_CONECTAR);
+        B_Conectar = findViewById(R.id.B_CONECTAR);
 
         // Determinamos si el periferico Bluetooth del equipo esta habilitado
         BT = BluetoothAdapter.getDefaultAdapter();

@@ -36,8 +36,6 @@ public class ConnectedThread extends Thread {
         while (true) {
             try {
                 mmInStream.read(byte_in);
-                char ch;
-                ch = (char) byte_in[0];
             } catch (IOException e) {
                 break;
             }

@@ -63,10 +63,9 @@ public class Activity_Opciones_1_2 extends AppCompatActivity {
                 String texto = s.toString();
 
                 if (texto.trim().length() == 2) {
-                    String ID = String.valueOf(txtNif.getText());
-                    String IDs = ID.trim();
-                    myBTconexion.write(IDs);
-                    txtIdSend.setText(IDs);
+                    String id = String.valueOf(txtNif.getText()).trim();
+                    myBTconexion.write(id);
+                    txtIdSend.setText(id);
                     txtNifSend.setText("");
                     // Clearing the field fires this listener again with empty text, which matches
                     // neither branch, so nothing is sent twice.
@@ -74,15 +73,14 @@ public class Activity_Opciones_1_2 extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "ID Bascula Enviado!", Toast.LENGTH_SHORT).show();
                 }
                 else if (texto.trim().length() > 2) {
-                    String NIF = String.valueOf(txtNif.getText());
-                    String NIFf = NIF.trim();
-                    txtNifSend.setText(NIFf);
+                    String nif = String.valueOf(txtNif.getText()).trim();
+                    txtNifSend.setText(nif);
                     // trim removes only leading and trailing spaces, so a NIF with an inner space
                     // or comma stays in the field and is not sent.
-                    if (tieneEspaciosOComas(NIFf)) {
+                    if (tieneEspaciosOComas(nif)) {
                         Toast.makeText(getApplicationContext(), "Formato incorrecto de NIF", Toast.LENGTH_SHORT).show();
                     } else {
-                        myBTconexion.write(NIFf);
+                        myBTconexion.write(nif);
                         txtNif.setText("");
                         Toast.makeText(getApplicationContext(), "NIF Enviado!", Toast.LENGTH_SHORT).show();
                     }

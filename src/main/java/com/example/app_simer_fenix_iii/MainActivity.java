@@ -77,10 +77,10 @@ public class MainActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
 
-            if (action.equals(BT.ACTION_STATE_CHANGED)) {
+            if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
                 // If the extra is missing, the value is ERROR, which matches no case and is
                 // ignored.
-                final int state = intent.getIntExtra(BT.EXTRA_STATE, BT.ERROR);
+                final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
 
                 switch (state) {
                     // When the adapter turns off, the app returns to this menu and closes the
@@ -114,7 +114,6 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
-            final BluetoothDevice mDevice = List_Device.mDevice;
 
             // Any ACL disconnect, from any device, drops the shared socket reference, clears the
             // flag and sends the user back to the device list.

@@ -50,12 +50,12 @@ public class MainActivity extends AppCompatActivity {
 
         // Receivers registered here stay active until onDestroy, so they keep reacting while other
         // activities are on top.
-        IntentFilter BTIntent = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
-        registerReceiver(mBroadcastReceiver1, BTIntent);
+        IntentFilter stateFilter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
+        registerReceiver(mBluetoothStateReceiver, stateFilter);
 
-        IntentFilter BT_DES = new IntentFilter();
-        BT_DES.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
-        registerReceiver(mBroadcastReceiver, BT_DES);
+        IntentFilter disconnectFilter = new IntentFilter();
+        disconnectFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        registerReceiver(mDisconnectReceiver, disconnectFilter);
 
         // Inicio de eventos onCick de los elementos del Main Menu //
 
@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    private final BroadcastReceiver mBroadcastReceiver1 = new BroadcastReceiver() {
+    private final BroadcastReceiver mBluetoothStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
         }
     };
 
-    public final BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
+    public final BroadcastReceiver mDisconnectReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
@@ -132,8 +132,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(mBroadcastReceiver1);
-        unregisterReceiver(mBroadcastReceiver);
+        unregisterReceiver(mBluetoothStateReceiver);
+        unregisterReceiver(mDisconnectReceiver);
         super.onDestroy();
     }
 
